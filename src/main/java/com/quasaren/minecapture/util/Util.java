@@ -60,24 +60,22 @@ public class Util {
     }
 
     private static void sendPost(ScreenCap screen, String base) throws Exception {
-        String url = "http://imagehost.example/scripts/imageUpload.php";
-        URL obj = new URL(url);
-        String POST_PARAM = "application/x-www-form-urlencoded";
-        HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+        URL url = new URL("http://imagehost.example/scripts/imageUpload.php");
+        HttpURLConnection con = (HttpURLConnection) url.openConnection();
         con.setDoOutput(true);
         con.setRequestMethod("POST");
-        con.setRequestProperty("Content-Type", POST_PARAM);
+        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         con.setRequestProperty("Content-Length", String.valueOf(screen.getBytes().length));
         con.setRequestProperty("uik", "UPLOAD_KEY_PLACEHOLDER");
-        OutputStream os2 = con.getOutputStream();
+        OutputStream os = con.getOutputStream();
         int CHUNK_SIZE = 256;
         int writtenBytes = 0;
         while (writtenBytes < screen.getBytes().length) {
-            os2.write(Arrays.copyOfRange(screen.getBytes(), writtenBytes, (writtenBytes + CHUNK_SIZE > screen.getBytes().length) ? screen.getBytes().length : (writtenBytes + CHUNK_SIZE)));
+            os.write(Arrays.copyOfRange(screen.getBytes(), writtenBytes, (writtenBytes + CHUNK_SIZE > screen.getBytes().length) ? screen.getBytes().length : (writtenBytes + CHUNK_SIZE)));
             writtenBytes += CHUNK_SIZE;
             screen.setBytesSent(writtenBytes);
         }
-        os2.close();
+        os.close();
         int responseCode = con.getResponseCode();
         if (responseCode >= 500) {
             Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentString(TextFormatting.RED + "Upload Failed" + TextFormatting.RESET + ": server returned error code: " + responseCode));
@@ -99,13 +97,13 @@ public class Util {
             ITextComponent component_msg = new TextComponentString("Upload Complete: " + TextFormatting.YELLOW + TextFormatting.UNDERLINE + response.toString());
             component_msg.func_150256_b().func_150241_a(new ClickEvent(ClickEvent.Action.OPEN_URL, response.toString()));
             // Turn the returned page link into the direct image link
-            String URL1 = response.toString();
-            URL1 = URL1.replaceAll("/i/", "/");
-            URL1 = URL1.replaceFirst("http://", "http://i.");
-            URL1 += ".png";
+            String directLink = response.toString();
+            directLink = directLink.replaceAll("/i/", "/");
+            directLink = directLink.replaceFirst("http://", "http://i.");
+            directLink += ".png";
             Minecraft.func_71410_x().field_71439_g.func_145747_a(component_msg);
             Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentString("Direct link copied to clipboard"));
-            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(URL1), null);
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(directLink), null);
         }
         Util.isBusy = false;
     }
