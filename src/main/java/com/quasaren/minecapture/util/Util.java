@@ -25,11 +25,7 @@ public class Util {
 	
 	public static long lastTime;
 	
-    private static boolean isBusy;
-    
-    static {
-        isBusy = false;
-    }
+    private static boolean isBusy = false;
 
     public static void uploadImage(final ScreenCap screen) {
         if (!isBusy) {
