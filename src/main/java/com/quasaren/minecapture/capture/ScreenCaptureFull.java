@@ -34,11 +34,10 @@ public class ScreenCaptureFull implements IScreenCapture {
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 
 		Minecraft.func_71410_x().field_71474_y.field_74319_N = false;
-		File file = new File(Minecraft.func_71410_x().field_71412_D.getAbsolutePath() + "/screenshots/MineCapture");
-		if (!file.exists()) {
-			file.mkdirs();
+		File dir = new File(Minecraft.func_71410_x().field_71412_D.getAbsolutePath() + "/screenshots/MineCapture");
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		String format = "PNG";
 		// OpenGL rows start at the bottom, so the image is flipped vertically
 		for (int x = 0; x < width; x++) {
 			for (int y = 0; y < height; y++) {
@@ -49,9 +48,9 @@ public class ScreenCaptureFull implements IScreenCapture {
 				image.setRGB(x, height - (y + 1), (0xFF << 24) | (r << 16) | (g << 8) | b);
 			}
 		}
-		File f = new File(file.getAbsolutePath() + "/img_" + System.currentTimeMillis() + ".png");
+		File f = new File(dir.getAbsolutePath() + "/img_" + System.currentTimeMillis() + ".png");
 		try {
-			ImageIO.write(image, format, f);
+			ImageIO.write(image, "PNG", f);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
