@@ -68,13 +68,13 @@ public class ScreenCaptureFull implements IScreenCapture {
 					return;
 				}
 				
-				int timeLeft = (int) ((System.currentTimeMillis()/1000)-Util.lastTime);
+				int timePassed = (int) ((System.currentTimeMillis()/1000)-Util.lastTime);
 				
-				if (timeLeft > 15) {
+				if (timePassed > 15) {
 					Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentString(TextFormatting.GREEN+"Uploading..."));
 					Util.uploadImage(new ScreenCap(captureScreen()));
 				} else {
-					Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentString(TextFormatting.RED+"Please wait another " + (15-timeLeft) + " seconds"));
+					Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentString(TextFormatting.RED+"Please wait another " + (15-timePassed) + " seconds"));
 					Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentString(TextFormatting.RED+"Before uploading again."));
 					return;
 				}
